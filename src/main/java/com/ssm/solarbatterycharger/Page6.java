@@ -1,0 +1,135 @@
+package com.ssm.solarbatterycharger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Movie;
+import android.graphics.Paint;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.startapp.android.publish.StartAppAd;
+import com.startapp.android.publish.StartAppSDK;
+
+import unnamed.AdBannerHelper;
+
+/**
+ * Intro screen that shows an animated arrow, then swaps it for a next button leading to Page9.
+ * Back goes to Page4.
+ */
+public class Page6 extends Activity {
+    LinearLayout adView;
+
+    TextView nextButton;
+    AdBannerHelper adBanner = new AdBannerHelper();
+    LinearLayout adContainer;
+
+    AnimatedGifImageView gifView;
+	int counter = 0;
+	
+	
+	
+	private StartAppAd startAppAd = new StartAppAd(this);
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
+		setContentView(R.layout.page6);
+		//////////////////-BANNER-/////////////////
+
+		adContainer = (LinearLayout) findViewById(R.id.admobAD); // get ready container
+		adView = adBanner.createAdView((Context) this); // draw ad
+		adContainer.addView(adView); // put into container
+		adBanner.loadAds(this);
+		
+		gifView = (AnimatedGifImageView) findViewById(R.id.animatedGifImageView);
+		int mScaleType = AnimatedGifImageView.ScaleType.FIT;
+
+		gifView.setImageBitmap(null);
+
+		// draw the GIF on a software layer
+		if (Build.VERSION.SDK_INT >= 11) {
+			// setLayerType exists only from API 11, so older devices skip this call and draw with
+			// their default layer.
+			gifView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		}
+		gifView.scaleType = mScaleType;
+		gifView.playing = true;
+
+		//set Gif res to view
+		Resources res = gifView.getContext().getResources();
+
+		gifView.gifStream = res.openRawResource(R.raw.arrow);
+
+		try {
+			gifView.movie = Movie.decodeStream(gifView.gifStream);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Fallback when stream decoding throws: the same stream is read into a byte array and
+			// decoded from that instead.
+			byte[] bytes = AnimatedGifImageView.readStream(gifView.gifStream);
+			gifView.movie = Movie.decodeByteArray(bytes, 0, bytes.length);
+		}
+
+		gifView.paint = new Paint();
+
+		
+		nextButton = (TextView) findViewById(R.id.next);
+		nextButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent nextScreen = new Intent(getApplicationContext(), Page9.class);
+				nextScreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				nextScreen.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(nextScreen);
+				// This activity is finished before the interstitial is loaded and shown, so the ad
+				// appears over whatever screen comes up next.
+				finish();
+				startAppAd.loadAd();
+				startAppAd.showAd();
+
+			}
+		});
+		// Timing: after 5000 ms the arrow is made visible. One second later it is hidden and the
+		// next button shown, so the button appears about 6 s after onCreate.
+		new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+
+						/////////////////////GIF RUNNING//////////////////
+						gifView.clearAnimation();
+						gifView.setVisibility(View.VISIBLE);
+
+						try {
+							// The Handler was created in onCreate, so this runnable and this sleep
+							// run on the UI thread and block it for the whole second.
+							Thread.sleep(1000);
+							gifView.setVisibility(View.INVISIBLE);
+							nextButton.setVisibility(View.VISIBLE);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				}, 5000);
+	}
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	    	// CLEAR_TOP with SINGLE_TOP: if Page4 is already in the task, the activities above it
+	    	// are closed and the existing instance is reused.
+	    	Intent nextScreen = new Intent(getApplicationContext(), Page4.class);
+			nextScreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			nextScreen.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			startActivity(nextScreen);
+			finish();
+	    
+	}
+}

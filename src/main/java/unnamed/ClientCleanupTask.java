@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.Iterator;
+
+/**
+ * Lifecycle task that, on stop, releases every tracked registration and tells the manager's
+ * handler.
+ */
+public final class ClientCleanupTask extends LifecycleTask {
+	
+	@Override
+	public final void onStop() {
+		super.onStop();
+		Iterator itr = ((TrackedSet) null).iterator();
+
+		while (itr.hasNext()) {
+			ApiRegistration registration = (ApiRegistration) itr.next();
+			// getAndSet(true) releases each registration once, even if onStop runs again.
+			if (!registration.released.getAndSet(true)) {
+				registration.handle.release();
+				ApiManager manager = registration.manager;
+				int i = registration.id;
+				int j = registration.pendingCount.get() > 0 ? 1 : 0;
+				// arg1 is the registration id. arg2 is 1 while the registration still has pending
+				// calls, and 2 otherwise.
+				manager.handler.sendMessage(manager.handler.obtainMessage(8, i, j != 0 ? 1 : 2));
+			}
+		}
+		((TrackedSet) null).clear();
+		synchronized (ApiManager.lock) {
+			if (this == null) {
+				((ApiManager) null).activeTask = null;
+				((ApiManager) null).pendingKeys.clear();
+			}
+		}
+	}
+
+	@Override
+	protected final void onConnectionFailure(ConnectionResult cResult, int key){
+		((ApiManager) null).handleConnectionFailure(cResult, key);
+	}
+
+	@Override
+	protected final void onErrorResolved(){
+		((ApiManager) null).handleErrorResolved();
+	}
+
+	protected ClientCleanupTask() {
+		super(null);
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.android.gms.common.ConnectionResult;
+
+/**
+ * Callback for a client that failed to connect, giving the failing API and a cause code.
+ */
+public interface ClientFailureListener extends ConnectionEvents.Listener {
+
+	void onClientFailed(ConnectionResult result, ApiDescriptor<?> api, int cause);
+}
