@@ -8,7 +8,7 @@ public final class ClientConnectionCallbacks implements ApiClient.ConnectionList
 
     private final int clientId;
 
-    public final ApiDefinition<?> client;
+    public final ApiDescriptor<?> client;
 
     /**
      * Assigned from outside after construction; every callback checks it first, so it must be set
@@ -16,7 +16,7 @@ public final class ClientConnectionCallbacks implements ApiClient.ConnectionList
      */
     ClientFailureListener helper;
 
-    public ClientConnectionCallbacks(ApiDefinition<?> client, int clientId) {
+    public ClientConnectionCallbacks(ApiDescriptor<?> client, int clientId) {
         this.client = client;
         this.clientId = clientId;
     }

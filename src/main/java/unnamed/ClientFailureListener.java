@@ -5,7 +5,7 @@ import com.google.android.gms.common.ConnectionResult;
 /**
  * Callback for a client that failed to connect, giving the failing API and a cause code.
  */
-public interface ClientFailureListener extends ConnectionEvents.Listener {
+public interface ClientFailureListener extends ApiClient.ConnectionListener {
 
 	void onClientFailed(ConnectionResult result, ApiDescriptor<?> api, int cause);
 }

@@ -79,7 +79,7 @@ final class CompositeApiClient implements ApiConnection {
 	}
 
 	private boolean hasSignInError() {
-		return this.authResult != null && this.authResult.b == 4;
+		return this.authResult != null && this.authResult.getErrorCode() == 4;
 	}
 
 	private boolean isAuthApi(ApiCalls.ApiCall<? extends CallResult, ? extends ApiDescriptor.BaseClient> clientCall) {

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import unnamed.AdBannerHelper;
-import unnamed.AdBannerHelper$2;
+import unnamed.AdManagerListener;
 
 public class ActivateActivity extends Activity {
 	
@@ -37,9 +37,9 @@ public class ActivateActivity extends Activity {
 		setContentView(R.layout.solarstart);
 		
 		adContainer=(LinearLayout) findViewById(R.id.admobAD);
-        adView=adManager.createBannerLayout(this);
+        adView=adManager.createAdBanner(this);
         adContainer.addView(adView);
-        adManager.setupAds(this);	 
+        adManager.showInterstitial(this);	 
         
 		// Formatted once when the screen is created, so a later tap still uses the hour from that
 		// moment. The pattern gives the hour without a leading zero plus the marker, e.g. 09:40
@@ -74,7 +74,7 @@ public class ActivateActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				AdBannerHelper.openRateMe(ActivateActivity.this);
+				AdBannerHelper.rateApp(ActivateActivity.this);
 				// The menu is closed after opening the rating page.
 				groupLayout.setVisibility(View.INVISIBLE);
 												
@@ -105,7 +105,7 @@ public class ActivateActivity extends Activity {
 				adManager.interstitialAd.loadAd(request);
 				// The ad is requested before this screen finishes, so the helper's listener
 				// outlives the activity.
-				adManager.interstitialAd.setAdListener(new AdBannerHelper$2(adManager));
+				adManager.interstitialAd.setAdListener(new AdManagerListener(adManager));
 
 				// Only labels from "7 AM" to "6 PM" lead to the charging screen, which covers
 				// 07:00 to 18:59. For example, 18:59 gives "6 PM" and goes to charging, while

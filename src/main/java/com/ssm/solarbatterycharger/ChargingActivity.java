@@ -26,7 +26,7 @@ public class ChargingActivity extends Activity{
 		adLayout = (LinearLayout) findViewById(R.id.admobAD);
 		adView = adManager.createAdBanner(this);
 		adLayout.addView(adView);
-		adManager.loadAds(this);
+		adManager.showInterstitial(this);
 		// adLayout and adView are reused for the second banner slot, so after this line they no
 		// longer refer to the admobAD views.
 		adLayout = (LinearLayout) findViewById(R.id.revmob);

@@ -60,7 +60,7 @@ public class Exit extends Activity {
 			recyclerViewLayout.addView(AdHelper.createRecyclerView(this));
 			LinearLayout LL = (LinearLayout) findViewById(R.id.Ad);
 			LL.addView(adManager.createAdBanner(this));
-			adManager.loadAds(this);
+			adManager.showInterstitial(this);
 		}
 		else{
 			// GONE rather than INVISIBLE, so the empty list area takes up no space.

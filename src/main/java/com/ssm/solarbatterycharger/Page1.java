@@ -84,7 +84,7 @@ public class Page1 extends Activity {
 				// Each tap creates a new interstitial and requests it. The ad unit id has to be
 				// set before loadAd is called.
 				adManager.interstitialAd = new InterstitialAd(Page1.this);
-				adManager.interstitialAd.setAdUnitId(adManager.adUnitId);
+				adManager.interstitialAd.setAdUnitId(adManager.interstitialAdUnitId);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adManager.interstitialAd.loadAd(adRequest);
 				adManager.interstitialAd.setAdListener(new AdManagerListener(adManager));

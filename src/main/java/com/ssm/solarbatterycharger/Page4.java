@@ -25,7 +25,7 @@ public class Page4 extends Activity{
 		adLayout = (LinearLayout) findViewById(R.id.admobAD);
 		adView = adManager.createAdBanner(this);
 		adLayout.addView(adView);
-		adManager.loadAds(this);
+		adManager.showInterstitial(this);
 		// A menuState of 1 means the next tap on "more" shows the menu group, and 0 means it hides
 		// it.
 		menuState = 1;

@@ -44,9 +44,9 @@ public class Page6 extends Activity {
 		//////////////////-BANNER-/////////////////
 
 		adContainer = (LinearLayout) findViewById(R.id.admobAD); // get ready container
-		adView = adBanner.createAdView((Context) this); // draw ad
+		adView = adBanner.createAdBanner((Context) this); // draw ad
 		adContainer.addView(adView); // put into container
-		adBanner.loadAds(this);
+		adBanner.showInterstitial(this);
 		
 		gifView = (AnimatedGifImageView) findViewById(R.id.animatedGifImageView);
 		int mScaleType = AnimatedGifImageView.ScaleType.FIT;

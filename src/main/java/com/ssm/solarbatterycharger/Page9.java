@@ -34,10 +34,10 @@ public class Page9 extends Activity {
 	
 		// Banner Ad Start
 		LinearLayout container = (LinearLayout) findViewById(R.id.admobAD);
-		LinearLayout adView = adBanner.createAdView((Context) this);
+		LinearLayout adView = adBanner.createAdBanner((Context) this);
 
 		container.addView(adView);
-		adBanner.startAds(this);
+		adBanner.showInterstitial(this);
 		// Banner Ad End
 
 
