@@ -1,0 +1,20 @@
+// Stand-in for the StartApp SDK, which no registry serves here: no ads are served, so there is
+// nothing to load or show.
+package com.startapp.android.publish;
+
+import android.content.Context;
+
+public class StartAppAd {
+
+	final Context context;
+
+	public StartAppAd(Context context) {
+		this.context = context;
+	}
+
+	public void loadAd() {
+	}
+
+	public void showAd() {
+	}
+}
