@@ -13,7 +13,7 @@ public final class ClientCleanupTask extends LifecycleTask {
 	@Override
 	public final void onStop() {
 		super.onStop();
-		Iterator itr = ((TrackedSet) null).iterator();
+		Iterator itr = registrations.iterator();
 
 		while (itr.hasNext()) {
 			ApiRegistration registration = (ApiRegistration) itr.next();
@@ -28,26 +28,31 @@ public final class ClientCleanupTask extends LifecycleTask {
 				manager.handler.sendMessage(manager.handler.obtainMessage(8, i, j != 0 ? 1 : 2));
 			}
 		}
-		((TrackedSet) null).clear();
+		registrations.clear();
 		synchronized (ApiManager.lock) {
-			if (this == null) {
-				((ApiManager) null).activeTask = null;
-				((ApiManager) null).pendingKeys.clear();
+			if (manager.activeTask == this) {
+				manager.activeTask = null;
+				manager.pendingKeys.clear();
 			}
 		}
 	}
 
 	@Override
 	protected final void onConnectionFailure(ConnectionResult cResult, int key){
-		((ApiManager) null).handleConnectionFailure(cResult, key);
+		manager.handleConnectionFailure(cResult, key);
 	}
 
 	@Override
 	protected final void onErrorResolved(){
-		((ApiManager) null).handleErrorResolved();
+		manager.handleErrorResolved();
 	}
 
-	protected ClientCleanupTask() {
+	final ApiManager manager;
+	final TrackedSet registrations;
+
+	protected ClientCleanupTask(ApiManager manager, TrackedSet registrations) {
 		super(null);
+		this.manager = manager;
+		this.registrations = registrations;
 	}
 }
