@@ -67,6 +67,8 @@ public class MainPage extends Activity {
 			tv4.setBackgroundResource(R.drawable.on);
 		}
 		
+		// Looked up before the receiver is registered, as it may write the level at once.
+		tvLevel = (TextView) findViewById(R.id.stat_level);
 		// ACTION_BATTERY_CHANGED is sticky, so the receiver fires soon after registering, fills in
 		// the level once, and unregisters itself.
 		registerReceiver(new BatteryLevelReceiver(this),new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -84,7 +86,6 @@ public class MainPage extends Activity {
 		});
 		tvStatus = (TextView) findViewById(R.id.stat_status);
 		tvStatus.setText("" + batteryStatus);
-		tvLevel = (TextView) findViewById(R.id.stat_level);
 		statusUsage = (TextView) findViewById(R.id.stat_us);
 		statusUsage.setText("What has been using your battery");
 		batterystatus = (TextView) findViewById(R.id.activetext_btn);

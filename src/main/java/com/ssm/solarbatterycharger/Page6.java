@@ -107,15 +107,15 @@ public class Page6 extends Activity {
 						gifView.clearAnimation();
 						gifView.setVisibility(View.VISIBLE);
 
-						try {
-							// The Handler was created in onCreate, so this runnable and this sleep
-							// run on the UI thread and block it for the whole second.
-							Thread.sleep(1000);
-							gifView.setVisibility(View.INVISIBLE);
-							nextButton.setVisibility(View.VISIBLE);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
+						// Posted rather than slept, so the UI thread draws the arrow for the
+						// whole second.
+						new Handler().postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								gifView.setVisibility(View.INVISIBLE);
+								nextButton.setVisibility(View.VISIBLE);
+							}
+						}, 1000);
 					}
 				}, 5000);
 	}
