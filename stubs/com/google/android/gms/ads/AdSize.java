@@ -1,15 +1,10 @@
-// Stand-in for the AdMob SDK, which no registry serves here: a banner's size in dp.
+// Stand-in for the AdMob SDK, which no registry serves here: the size of a banner.
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize();
 
-	final int width;
-	final int height;
-
-	public AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
+	private AdSize() {
 	}
 }
