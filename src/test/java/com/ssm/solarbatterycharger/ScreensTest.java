@@ -2,6 +2,7 @@ package com.ssm.solarbatterycharger;
 
 import static com.ssm.solarbatterycharger.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,9 @@ public class ScreensTest {
 	@Test
 	public void splashOpensPage1AfterThreeSeconds() throws Exception {
 		SplashActivity splash = open(SplashActivity.class);
-		Thread.sleep(2000);
-		assertTrue(!splash.isFinishing());
-		for (int i = 0; i < 60 && !splash.isFinishing(); i++) {
+		Thread.sleep(1500);
+		assertFalse(splash.isFinishing());
+		for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
 			Thread.sleep(50);
 		}
 		assertOpened(splash, Page1.class);

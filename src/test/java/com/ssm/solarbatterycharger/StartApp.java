@@ -43,17 +43,23 @@ public class StartApp {
 				next = new Intent(launcher).setClassName(app, entry.activityInfo.name);
 			}
 		}
-		Activity front = null;
-		// Each started activity comes to the front; the splash hands over from its own thread.
-		for (long end = System.currentTimeMillis() + 4000; next != null || System.currentTimeMillis() < end; next = shadowOf(app).getNextStartedActivity()) {
-			if (next != null) {
-				front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-			}
-			shadowOf(Looper.getMainLooper()).idle();
+		Activity front = show(next);
+		// The splash hands over from its own thread after 3000 ms.
+		for (int i = 0; i < 100 && front instanceof SplashActivity; i++) {
 			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(app).getNextStartedActivity();
+			if (next != null) {
+				front = show(next);
+			}
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("In front: " + front.getClass().getSimpleName());
 		print(front.getWindow().getDecorView());
+	}
+
+	private static Activity show(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 	}
 
 	private static void print(View view) {
