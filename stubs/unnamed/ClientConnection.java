@@ -74,10 +74,7 @@ final class ClientConnection {
 
 	/** A step that a connection state runs. */
 	abstract static class StateTask {
-		final ConnectionState state;
-
 		StateTask(ConnectionState state) {
-			this.state = state;
 		}
 
 		public abstract void run();

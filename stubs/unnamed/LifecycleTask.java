@@ -8,10 +8,7 @@ import com.google.android.gms.common.ConnectionResult;
 
 abstract class LifecycleTask {
 
-	final Activity activity;
-
 	LifecycleTask(Activity activity) {
-		this.activity = activity;
 	}
 
 	/** The activity has stopped. */

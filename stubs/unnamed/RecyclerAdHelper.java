@@ -8,10 +8,7 @@ import android.widget.ListView;
 
 public class RecyclerAdHelper {
 
-	Context context;
-
 	public void init(Context context) {
-		this.context = context;
 	}
 
 	public View createRecyclerView(Context context) {
