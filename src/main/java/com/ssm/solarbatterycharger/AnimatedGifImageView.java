@@ -29,7 +29,7 @@ public class AnimatedGifImageView extends ImageView {
     super(context);  
   }
   boolean playing;
-  Paint paint;
+  Paint paint = new Paint();
   
   @Override
   public void setImageResource(int resId) {
@@ -114,22 +114,14 @@ public static final class ScaleType {
 	      // With an UNSPECIFIED mode the ratio stays 1.0.
 	      if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
 	        int maximumWidth = MeasureSpec.getSize(widthMeasureSpec);
-	        // The ratio is always the larger size divided by the smaller, so it is never below 1.
-	        // For example, 100 in 300 gives 3.0.
-	        if (movieWidth > maximumWidth) {
-	          widthRatio = (float) movieWidth / (float) maximumWidth;
-	        } else {
-	          widthRatio = (float) maximumWidth / (float) movieWidth;
-	        }
+	        // The ratio is the allowed size over the movie's: 100 in 300 gives 3.0, and 300 in 100
+	        // gives 1/3, so a movie larger than its space is shrunk.
+	        widthRatio = (float) maximumWidth / (float) movieWidth;
 	      }
 
 	      if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
 	        int maximumHeight = MeasureSpec.getSize(heightMeasureSpec);
-	        if (movieHeight > maximumHeight) {
-	          heightRatio = (float) movieHeight / (float) maximumHeight;
-	        } else {
-	          heightRatio = (float) maximumHeight / (float) movieHeight;
-	        }
+	        heightRatio = (float) maximumHeight / (float) movieHeight;
 	      }
 
 	      switch (scaleType) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Movie;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -18,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -33,6 +41,29 @@ public class ViewsTest {
 		view.measure(exactly, exactly);
 		assertEquals(30, view.getMeasuredWidth());
 		assertEquals(20, view.getMeasuredHeight());
+	}
+
+	/** Movie's natives decode and measure nothing here: this gives the test's movie 200 x 100. */
+	@Implements(Movie.class)
+	public static class SizedMovie {
+		@Implementation
+		protected int width() { return 200; }
+
+		@Implementation
+		protected int height() { return 100; }
+	}
+
+	@Test
+	@Config(shadows = SizedMovie.class)
+	public void gifViewShrinksAnOversizedMovieToFitAndDrawsIt() {
+		AnimatedGifImageView view = new AnimatedGifImageView(context);
+		view.movie = ReflectionHelpers.callConstructor(Movie.class, ClassParameter.from(long.class, 1L));
+		int atMost = MeasureSpec.makeMeasureSpec(100, MeasureSpec.AT_MOST);
+		view.measure(atMost, atMost);
+		assertEquals(100, view.getMeasuredWidth());
+		assertEquals(50, view.getMeasuredHeight());
+		view.playing = true;
+		view.draw(new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
