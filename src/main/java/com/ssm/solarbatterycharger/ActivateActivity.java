@@ -14,6 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import unnamed.AdBannerHelper;
 import unnamed.AdManagerListener;
@@ -42,9 +43,9 @@ public class ActivateActivity extends Activity {
         adManager.showInterstitial(this);	 
         
 		// Formatted once when the screen is created, so a later tap still uses the hour from that
-		// moment. The pattern gives the hour without a leading zero plus the marker, e.g. 09:40
-		// becomes "9 AM" and 18:05 becomes "6 PM".
-		timeLabel = new SimpleDateFormat("h a").format(Calendar.getInstance().getTime());
+		// moment. The pattern gives the hour without a leading zero plus the English marker, whatever
+		// the device's language, e.g. 09:40 becomes "9 AM" and 18:05 becomes "6 PM".
+		timeLabel = new SimpleDateFormat("h a", Locale.US).format(Calendar.getInstance().getTime());
 		// 1 means the menu group is hidden, so the next tap on the more button shows it.
 		groupVisibleState=1;
 		

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.revmob.ads.banner.RevMobBanner;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -132,7 +133,9 @@ public class ScreensTest {
 	@Test
 	public void yesChargesFrom7AmTo6PmAndWarnsOtherwise() {
 		TimeZone zone = TimeZone.getDefault();
+		Locale locale = Locale.getDefault();
 		try {
+			Locale.setDefault(Locale.KOREA);
 			for (int hour : new int[] {7, 12, 18}) {
 				ActivateActivity screen = yesAt(hour);
 				assertOpened(screen, ChargingActivity.class);
@@ -143,6 +146,7 @@ public class ScreensTest {
 			}
 		} finally {
 			TimeZone.setDefault(zone);
+			Locale.setDefault(locale);
 		}
 	}
 
