@@ -78,6 +78,7 @@ public class ActivateActivity extends Activity {
 				AdBannerHelper.rateApp(ActivateActivity.this);
 				// The menu is closed after opening the rating page.
 				groupLayout.setVisibility(View.INVISIBLE);
+				groupVisibleState=1;
 												
 			}
 		});
@@ -89,6 +90,7 @@ public class ActivateActivity extends Activity {
 			public void onClick(View v) {
 				// A tap anywhere on this area dismisses the menu.
 				groupLayout.setVisibility(View.INVISIBLE);												
+				groupVisibleState=1;
 			}
 		});
 		

@@ -53,9 +53,10 @@ public class MainActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				AdBannerHelper.rateApp(MainActivity.this);
-				// Only the visibility changes here. menuState keeps its value, and so does the
-				// touch-area handler below.
+				// The menu is closed, so the next tap on "more" shows it again; the touch area
+				// below does the same.
 				menuGroup.setVisibility(View.INVISIBLE);
+				menuState = 1;
 			}
 		});
 		touchArea.setOnClickListener(new View.OnClickListener() {
@@ -63,6 +64,7 @@ public class MainActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				menuGroup.setVisibility(View.INVISIBLE);
+				menuState = 1;
 			}
 		});
 	

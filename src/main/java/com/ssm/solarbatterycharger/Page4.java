@@ -54,9 +54,10 @@ public class Page4 extends Activity{
 			@Override
 			public void onClick(View v) {
 				AdBannerHelper.rateApp(Page4.this);
-				// Only the visibility changes here. menuState keeps its value, and so does the
-				// touch-area handler below.
+				// The menu is closed, so the next tap on "more" shows it again; the touch area
+				// below does the same.
 				menuGroup.setVisibility(View.INVISIBLE);
+				menuState = 1;
 			}
 		});
 		touchArea.setOnClickListener(new View.OnClickListener() {
@@ -64,6 +65,7 @@ public class Page4 extends Activity{
 			@Override
 			public void onClick(View v) {
 				menuGroup.setVisibility(View.INVISIBLE);
+				menuState = 1;
 			}
 		});
 	
