@@ -44,7 +44,7 @@ public class MainPage extends Activity {
 
 		splashfile = BitmapFactory.decodeResource(getResources(),R.drawable.splash);
 		final ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
-		splashfile.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+		splashfile.compress(Bitmap.CompressFormat.JPEG, 100, stream2);
 		imagebyte = stream.toByteArray();
 
 		// With a null receiver nothing is registered. The call just returns the current sticky
