@@ -71,8 +71,9 @@ public class Page6 extends Activity {
 			gifView.movie = Movie.decodeStream(gifView.gifStream);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Fallback when stream decoding throws: the same stream is read into a byte array and
-			// decoded from that instead.
+			// Fallback when stream decoding throws: the resource is opened again, read into a byte
+			// array and decoded from that instead.
+			gifView.gifStream = res.openRawResource(R.raw.arrow);
 			byte[] bytes = AnimatedGifImageView.readStream(gifView.gifStream);
 			gifView.movie = Movie.decodeByteArray(bytes, 0, bytes.length);
 		}
