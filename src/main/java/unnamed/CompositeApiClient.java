@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.ArrayMap;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -226,7 +227,7 @@ final class CompositeApiClient implements ApiConnection {
 
 		this.authClient = new ClientConnection(context, this.clientListener, lock, looper, clientSettings, authClients, authOptions, authApiTypeMap, signInClientBuilder, authCallbacks, new AuthCallbacks());
 
-		CompactMap clientByApi = new CompactMap();
+		ArrayMap clientByApi = new ArrayMap();
 		for (ApiDescriptor.ClientKey clientKey : anonClients.keySet()) {
 			clientByApi.put(clientKey, this.anonClient);
 		}
@@ -240,8 +241,8 @@ final class CompositeApiClient implements ApiConnection {
 
 	public static CompositeApiClient create(Context context, ConnectionListener clientListener, Lock lock, Looper looper, ConnectionSettings clientSettings, Map<ApiDescriptor.ClientKey<?>, ApiDescriptor.Client> clients, AuthOptions authOptions, Map<ApiDescriptor<?>, Integer> apiTypeMap, ApiDescriptor.ClientBuilder<? extends SignInApiClient, SignInApiOptions> signInClientBuilder, ArrayList<ClientConnectionCallbacks> connectionCallbacks) {
 		ApiDescriptor.Client signInClient = null;
-		Map authClients = new CompactMap();
-		Map anonClients = new CompactMap();
+		Map authClients = new ArrayMap();
+		Map anonClients = new ArrayMap();
 		for (Object clientEntry : clients.entrySet()) {
 			ApiDescriptor.Client client = (ApiDescriptor.Client)((Map.Entry)clientEntry).getValue();
 			if (client.providesSignIn()) {
@@ -257,8 +258,8 @@ final class CompositeApiClient implements ApiConnection {
 		// At least one API must require sign-in.
 		Checks.check(!authClients.isEmpty(), "CompositeGoogleApiClient should not be used without any APIs that require sign-in.");
 
-		Map authApiTypeMap = new CompactMap();
-		Map anonApiTypeMap = new CompactMap();
+		Map authApiTypeMap = new ArrayMap();
+		Map anonApiTypeMap = new ArrayMap();
 		// Every API in apiTypeMap must belong to a known client, or IllegalStateException is
 		// thrown.
 		for (ApiDescriptor api : apiTypeMap.keySet()) {
