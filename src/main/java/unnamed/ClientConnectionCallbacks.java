@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ClientConnectionCallbacks implements ApiClient.ConnectionListener, ApiClient.FailureListener {
 
@@ -22,7 +23,7 @@ public final class ClientConnectionCallbacks implements ApiClient.ConnectionList
     }
 
     private void checkHelperAttached() {
-        Checks.notNull(helper,
+        Preconditions.checkNotNull(helper,
                 "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
     }
 

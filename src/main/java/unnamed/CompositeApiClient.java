@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -87,7 +88,7 @@ final class CompositeApiClient implements ApiConnection {
 		ApiDescriptor.ClientKey<? extends ApiDescriptor.BaseClient> clientKey = clientCall.clientKey;
 		// Every call's client key must be one mapped in the constructor. Routing depends on
 		// whether that key maps to authClient.
-		Checks.verify(this.clientByApi.containsKey(clientKey), "GoogleApiClient is not configured to use the API required for this call.");
+		Preconditions.checkState(this.clientByApi.containsKey(clientKey), "GoogleApiClient is not configured to use the API required for this call.");
 		return this.clientByApi.get(clientKey).equals(this.authClient);
 	}
 
@@ -256,7 +257,7 @@ final class CompositeApiClient implements ApiConnection {
 			}
 		}
 		// At least one API must require sign-in.
-		Checks.check(!authClients.isEmpty(), "CompositeGoogleApiClient should not be used without any APIs that require sign-in.");
+		Preconditions.checkState(!authClients.isEmpty(), "CompositeGoogleApiClient should not be used without any APIs that require sign-in.");
 
 		Map authApiTypeMap = new ArrayMap();
 		Map anonApiTypeMap = new ArrayMap();
