@@ -2,6 +2,7 @@
 // names: a call for the API of one client, which can be failed with a Status.
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 final class ApiCalls {
@@ -9,7 +10,7 @@ final class ApiCalls {
 	private ApiCalls() {
 	}
 
-	static class ApiCall<R extends CallResult, A extends ApiDescriptor.BaseClient> {
+	static class ApiCall<R extends Result, A extends ApiDescriptor.BaseClient> {
 		final ApiDescriptor.ClientKey<A> clientKey;
 		Status failedResult;
 

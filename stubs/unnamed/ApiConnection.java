@@ -5,6 +5,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Result;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -15,9 +16,9 @@ interface ApiConnection {
 
 	boolean isConnected();
 
-	<A extends ApiDescriptor.BaseClient, R extends CallResult, T extends ApiCalls.ApiCall<R, A>> T enqueue(T call);
+	<A extends ApiDescriptor.BaseClient, R extends Result, T extends ApiCalls.ApiCall<R, A>> T enqueue(T call);
 
-	<A extends ApiDescriptor.BaseClient, T extends ApiCalls.ApiCall<? extends CallResult, A>> T execute(T call);
+	<A extends ApiDescriptor.BaseClient, T extends ApiCalls.ApiCall<? extends Result, A>> T execute(T call);
 
 	void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 

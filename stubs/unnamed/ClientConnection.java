@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Result;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -60,11 +61,11 @@ final class ClientConnection {
 	void refresh() {
 	}
 
-	<A extends ApiDescriptor.BaseClient, R extends CallResult, T extends ApiCalls.ApiCall<R, A>> T enqueue(T call) {
+	<A extends ApiDescriptor.BaseClient, R extends Result, T extends ApiCalls.ApiCall<R, A>> T enqueue(T call) {
 		return call;
 	}
 
-	<A extends ApiDescriptor.BaseClient, T extends ApiCalls.ApiCall<? extends CallResult, A>> T execute(T call) {
+	<A extends ApiDescriptor.BaseClient, T extends ApiCalls.ApiCall<? extends Result, A>> T execute(T call) {
 		return call;
 	}
 

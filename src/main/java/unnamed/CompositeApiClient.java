@@ -8,6 +8,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -84,7 +85,7 @@ final class CompositeApiClient implements ApiConnection {
 		return this.authResult != null && this.authResult.getErrorCode() == 4;
 	}
 
-	private boolean isAuthApi(ApiCalls.ApiCall<? extends CallResult, ? extends ApiDescriptor.BaseClient> clientCall) {
+	private boolean isAuthApi(ApiCalls.ApiCall<? extends Result, ? extends ApiDescriptor.BaseClient> clientCall) {
 		ApiDescriptor.ClientKey<? extends ApiDescriptor.BaseClient> clientKey = clientCall.clientKey;
 		// Every call's client key must be one mapped in the constructor. Routing depends on
 		// whether that key maps to authClient.
@@ -317,7 +318,7 @@ final class CompositeApiClient implements ApiConnection {
 		this.pendingCallbacks.clear();
 	}
 	@Override
-	public final <A extends ApiDescriptor.BaseClient, R extends CallResult, T extends ApiCalls.ApiCall<R, A>> T enqueue(T clientCall) {
+	public final <A extends ApiDescriptor.BaseClient, R extends Result, T extends ApiCalls.ApiCall<R, A>> T enqueue(T clientCall) {
 
 		// While there is a sign-in error, auth calls fail right away with a Status holding a
 		// PendingIntent (null without a signInClient) and never reach authClient.
@@ -340,7 +341,7 @@ final class CompositeApiClient implements ApiConnection {
 		this.anonClient.dump(String.valueOf(prefix).concat("  "), fd, writer, args);
 	}
 	@Override
-	public final <A extends ApiDescriptor.BaseClient, T extends ApiCalls.ApiCall<? extends CallResult, A>> T execute(T clientCall)
+	public final <A extends ApiDescriptor.BaseClient, T extends ApiCalls.ApiCall<? extends Result, A>> T execute(T clientCall)
 	{
 		if (isAuthApi(clientCall)) {
 			if (hasSignInError()) {

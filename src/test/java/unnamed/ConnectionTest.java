@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Result;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,11 +78,11 @@ public class ConnectionTest {
 		CompositeApiClient composite = connected();
 		assertEquals(Collections.singletonList("connected"), heard);
 		assertTrue(composite.isConnected());
-		ApiCalls.ApiCall<CallResult, ApiDescriptor.Client> signInCall = new ApiCalls.ApiCall<>(signInKey);
+		ApiCalls.ApiCall<Result, ApiDescriptor.Client> signInCall = new ApiCalls.ApiCall<>(signInKey);
 		assertSame(signInCall, composite.enqueue(signInCall));
 		assertEquals(4, signInCall.failedResult.getStatusCode());
 		assertNotNull(signInCall.failedResult.getResolution());
-		ApiCalls.ApiCall<CallResult, ApiDescriptor.Client> plainCall = new ApiCalls.ApiCall<>(plainKey);
+		ApiCalls.ApiCall<Result, ApiDescriptor.Client> plainCall = new ApiCalls.ApiCall<>(plainKey);
 		assertSame(plainCall, composite.execute(plainCall));
 		assertNull(plainCall.failedResult);
 		composite.disconnect();
