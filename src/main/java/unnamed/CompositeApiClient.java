@@ -8,6 +8,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
@@ -82,7 +83,7 @@ final class CompositeApiClient implements ApiConnection {
 	}
 
 	private boolean hasSignInError() {
-		return this.authResult != null && this.authResult.getErrorCode() == 4;
+		return this.authResult != null && this.authResult.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED;
 	}
 
 	private boolean isAuthApi(ApiCalls.ApiCall<? extends Result, ? extends ApiDescriptor.BaseClient> clientCall) {
@@ -99,7 +100,7 @@ final class CompositeApiClient implements ApiConnection {
 		}
 		// The request code comes from the listener's identity hash, so the PendingIntent is tied
 		// to this listener rather than shared.
-		return PendingIntent.getActivity(this.context, System.identityHashCode(this.clientListener), this.signInClient.getSignInIntent(), 134217728);
+		return PendingIntent.getActivity(this.context, System.identityHashCode(this.clientListener), this.signInClient.getSignInIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	final class AnonCallbacks implements ApiConnection.Callbacks {
@@ -324,7 +325,7 @@ final class CompositeApiClient implements ApiConnection {
 		// PendingIntent (null without a signInClient) and never reach authClient.
 		if (isAuthApi(clientCall)) {
 			if (hasSignInError()) {
-				clientCall.setFailedResult(new Status(4, null, createPendingIntent()));
+				clientCall.setFailedResult(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, null, createPendingIntent()));
 			} else {
 				clientCall = this.authClient.enqueue(clientCall);
 			}
@@ -345,7 +346,7 @@ final class CompositeApiClient implements ApiConnection {
 	{
 		if (isAuthApi(clientCall)) {
 			if (hasSignInError()) {
-				clientCall.setFailedResult(new Status(4, null, createPendingIntent()));
+				clientCall.setFailedResult(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, null, createPendingIntent()));
 			} else {
 				clientCall = this.authClient.execute(clientCall);
 			}

@@ -3,6 +3,7 @@ package com.ssm.solarbatterycharger;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 /**
  * A one-shot receiver that writes the battery percentage into MainPage.tvLevel.
@@ -15,8 +16,8 @@ final class BatteryLevelReceiver extends BroadcastReceiver
 	{
 		// Unregistering first means each registration produces only one update.
 		context.unregisterReceiver(this);
-		int rawlevel = intent.getIntExtra("level", -1);
-		int scale = intent.getIntExtra("scale", -1);
+		int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+		int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 		// A rawlevel of 45 with a scale of 50 gives 90%. Missing or invalid extras show -1%.
 		int level = -1;
 		if (rawlevel >= 0 && scale > 0)

@@ -78,9 +78,9 @@ public class MainPage extends Activity {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(click);
-				// Opens the system battery usage screen by its action string.
+				// Opens the system battery usage screen.
 				Intent batteryUsageIntent = new Intent(
-						"android.intent.action.POWER_USAGE_SUMMARY");
+						Intent.ACTION_POWER_USAGE_SUMMARY);
 				startActivity(batteryUsageIntent);
 			}
 		});

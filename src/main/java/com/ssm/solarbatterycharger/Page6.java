@@ -54,7 +54,7 @@ public class Page6 extends Activity {
 		gifView.setImageBitmap(null);
 
 		// draw the GIF on a software layer
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// setLayerType exists only from API 11, so older devices skip this call and draw with
 			// their default layer.
 			gifView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
