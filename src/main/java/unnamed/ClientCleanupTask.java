@@ -13,19 +13,17 @@ public final class ClientCleanupTask extends LifecycleTask {
 	@Override
 	public final void onStop() {
 		super.onStop();
-		Iterator itr = registrations.iterator();
+		Iterator<ApiRegistration> itr = registrations.iterator();
 
 		while (itr.hasNext()) {
-			ApiRegistration registration = (ApiRegistration) itr.next();
+			ApiRegistration registration = itr.next();
 			// getAndSet(true) releases each registration once, even if onStop runs again.
 			if (!registration.released.getAndSet(true)) {
 				registration.handle.release();
 				ApiManager manager = registration.manager;
-				int i = registration.id;
-				int j = registration.pendingCount.get() > 0 ? 1 : 0;
 				// arg1 is the registration id. arg2 is 1 while the registration still has pending
 				// calls, and 2 otherwise.
-				manager.handler.sendMessage(manager.handler.obtainMessage(8, i, j != 0 ? 1 : 2));
+				manager.handler.sendMessage(manager.handler.obtainMessage(8, registration.id, registration.pendingCount.get() > 0 ? 1 : 2));
 			}
 		}
 		registrations.clear();

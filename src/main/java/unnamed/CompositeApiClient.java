@@ -230,13 +230,13 @@ final class CompositeApiClient implements ApiConnection {
 
 		this.authClient = new ClientConnection(context, this.clientListener, lock, looper, clientSettings, authClients, authOptions, authApiTypeMap, signInClientBuilder, authCallbacks, new AuthCallbacks());
 
-		ArrayMap clientByApi = new ArrayMap();
-		for (ApiDescriptor.ClientKey clientKey : anonClients.keySet()) {
+		Map<ApiDescriptor.ClientKey<?>, ClientConnection> clientByApi = new ArrayMap<>();
+		for (ApiDescriptor.ClientKey<?> clientKey : anonClients.keySet()) {
 			clientByApi.put(clientKey, this.anonClient);
 		}
 		// Auth keys are put last, so a key present in both maps would route to authClient. create
 		// places each key in only one map.
-		for (ApiDescriptor.ClientKey clientKey : authClients.keySet()) {
+		for (ApiDescriptor.ClientKey<?> clientKey : authClients.keySet()) {
 			clientByApi.put(clientKey, this.authClient);
 		}
 		this.clientByApi = Collections.unmodifiableMap(clientByApi);
@@ -244,29 +244,29 @@ final class CompositeApiClient implements ApiConnection {
 
 	public static CompositeApiClient create(Context context, ConnectionListener clientListener, Lock lock, Looper looper, ConnectionSettings clientSettings, Map<ApiDescriptor.ClientKey<?>, ApiDescriptor.Client> clients, AuthOptions authOptions, Map<ApiDescriptor<?>, Integer> apiTypeMap, ApiDescriptor.ClientBuilder<? extends SignInApiClient, SignInApiOptions> signInClientBuilder, ArrayList<ClientConnectionCallbacks> connectionCallbacks) {
 		ApiDescriptor.Client signInClient = null;
-		Map authClients = new ArrayMap();
-		Map anonClients = new ArrayMap();
-		for (Object clientEntry : clients.entrySet()) {
-			ApiDescriptor.Client client = (ApiDescriptor.Client)((Map.Entry)clientEntry).getValue();
+		Map<ApiDescriptor.ClientKey<?>, ApiDescriptor.Client> authClients = new ArrayMap<>();
+		Map<ApiDescriptor.ClientKey<?>, ApiDescriptor.Client> anonClients = new ArrayMap<>();
+		for (Map.Entry<ApiDescriptor.ClientKey<?>, ApiDescriptor.Client> clientEntry : clients.entrySet()) {
+			ApiDescriptor.Client client = clientEntry.getValue();
 			if (client.providesSignIn()) {
 				// If several clients provide sign-in, the last one in iteration order is kept.
 				signInClient = client;
 			}
 			if (client.requiresSignIn()) {
-				authClients.put(((Map.Entry)clientEntry).getKey(), client);
+				authClients.put(clientEntry.getKey(), client);
 			} else {
-				anonClients.put(((Map.Entry)clientEntry).getKey(), client);
+				anonClients.put(clientEntry.getKey(), client);
 			}
 		}
 		// At least one API must require sign-in.
 		Preconditions.checkState(!authClients.isEmpty(), "CompositeGoogleApiClient should not be used without any APIs that require sign-in.");
 
-		Map authApiTypeMap = new ArrayMap();
-		Map anonApiTypeMap = new ArrayMap();
+		Map<ApiDescriptor<?>, Integer> authApiTypeMap = new ArrayMap<>();
+		Map<ApiDescriptor<?>, Integer> anonApiTypeMap = new ArrayMap<>();
 		// Every API in apiTypeMap must belong to a known client, or IllegalStateException is
 		// thrown.
-		for (ApiDescriptor api : apiTypeMap.keySet()) {
-			ApiDescriptor.ClientKey clientKey = api.getClientKey();
+		for (ApiDescriptor<?> api : apiTypeMap.keySet()) {
+			ApiDescriptor.ClientKey<?> clientKey = api.getClientKey();
 			if (authClients.containsKey(clientKey)) {
 				authApiTypeMap.put(api, apiTypeMap.get(api));
 			} else if (anonClients.containsKey(clientKey)) {
@@ -275,8 +275,8 @@ final class CompositeApiClient implements ApiConnection {
 				throw new IllegalStateException("Each API in the apiTypeMap must have a corresponding client in the clients map.");
 			}
 		}
-		ArrayList authCallbacks = new ArrayList();
-		ArrayList anonCallbacks = new ArrayList();
+		ArrayList<ClientConnectionCallbacks> authCallbacks = new ArrayList<>();
+		ArrayList<ClientConnectionCallbacks> anonCallbacks = new ArrayList<>();
 		// Each callback goes to the side whose type map contains its client. An unmatched callback
 		// throws IllegalStateException.
 		for (ClientConnectionCallbacks callback : connectionCallbacks) {
@@ -312,10 +312,6 @@ final class CompositeApiClient implements ApiConnection {
 	}
 
 	private void clearCallbacks() {
-		for (Object callback : this.pendingCallbacks) {
-		}
-
-
 		this.pendingCallbacks.clear();
 	}
 	@Override
@@ -337,9 +333,9 @@ final class CompositeApiClient implements ApiConnection {
 	@Override
 	public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args){
 		writer.append(prefix).append("authClient").println(":");
-		this.authClient.dump(String.valueOf(prefix).concat("  "), fd, writer, args);
+		this.authClient.dump(prefix + "  ", fd, writer, args);
 		writer.append(prefix).append("anonClient").println(":");
-		this.anonClient.dump(String.valueOf(prefix).concat("  "), fd, writer, args);
+		this.anonClient.dump(prefix + "  ", fd, writer, args);
 	}
 	@Override
 	public final <A extends ApiDescriptor.BaseClient, T extends ApiCalls.ApiCall<? extends Result, A>> T execute(T clientCall)
