@@ -22,14 +22,13 @@ final class BatteryLevelReceiver extends BroadcastReceiver
 		int level = -1;
 		if (rawlevel >= 0 && scale > 0)
 			level = (rawlevel * 100) / scale;
-		mainPage.tvLevel.setText((new StringBuilder("Battery Level Remaining: ")).append(level).append("%").toString());
+		mainPage.tvLevel.setText("Battery Level Remaining: " + level + "%");
 	}
 
 	final MainPage mainPage;
 
 	BatteryLevelReceiver(MainPage mainpage)
 	{
-		super();
 		mainPage = mainpage;
 	}
 }

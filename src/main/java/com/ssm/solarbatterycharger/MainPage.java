@@ -85,7 +85,7 @@ public class MainPage extends Activity {
 			}
 		});
 		tvStatus = (TextView) findViewById(R.id.stat_status);
-		tvStatus.setText("" + batteryStatus);
+		tvStatus.setText(batteryStatus);
 		statusUsage = (TextView) findViewById(R.id.stat_us);
 		statusUsage.setText("What has been using your battery");
 		batterystatus = (TextView) findViewById(R.id.activetext_btn);

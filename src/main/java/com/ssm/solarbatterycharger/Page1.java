@@ -73,8 +73,7 @@ public class Page1 extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				AdBannerHelper ab = new AdBannerHelper();
-				ab.rateApp(Page1.this);
+				AdBannerHelper.rateApp(Page1.this);
 			}
 		});
 

@@ -1,11 +1,9 @@
 package com.ssm.solarbatterycharger;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Movie;
-import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,12 +42,11 @@ public class Page6 extends Activity {
 		//////////////////-BANNER-/////////////////
 
 		adContainer = (LinearLayout) findViewById(R.id.admobAD); // get ready container
-		adView = adBanner.createAdBanner((Context) this); // draw ad
+		adView = adBanner.createAdBanner(this); // draw ad
 		adContainer.addView(adView); // put into container
 		adBanner.showInterstitial(this);
 		
 		gifView = (AnimatedGifImageView) findViewById(R.id.animatedGifImageView);
-		int mScaleType = AnimatedGifImageView.ScaleType.FIT;
 
 		gifView.setImageBitmap(null);
 
@@ -59,7 +56,7 @@ public class Page6 extends Activity {
 			// their default layer.
 			gifView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
-		gifView.scaleType = mScaleType;
+		gifView.scaleType = AnimatedGifImageView.ScaleType.FIT;
 		gifView.playing = true;
 
 		//set Gif res to view
@@ -77,8 +74,6 @@ public class Page6 extends Activity {
 			byte[] bytes = AnimatedGifImageView.readStream(gifView.gifStream);
 			gifView.movie = Movie.decodeByteArray(bytes, 0, bytes.length);
 		}
-
-		gifView.paint = new Paint();
 
 		
 		nextButton = (TextView) findViewById(R.id.next);

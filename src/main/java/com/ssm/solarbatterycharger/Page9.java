@@ -1,7 +1,6 @@
 package com.ssm.solarbatterycharger;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +33,7 @@ public class Page9 extends Activity {
 	
 		// Banner Ad Start
 		LinearLayout container = (LinearLayout) findViewById(R.id.admobAD);
-		LinearLayout adView = adBanner.createAdBanner((Context) this);
+		LinearLayout adView = adBanner.createAdBanner(this);
 
 		container.addView(adView);
 		adBanner.showInterstitial(this);
