@@ -95,8 +95,8 @@ public class ActivateActivity extends Activity {
 		});
 		
 		//Confirmation Button Action Handling
-		TextView y = (TextView) findViewById(R.id.yes);
-		y.setOnClickListener(new View.OnClickListener() {
+		TextView yesButton = (TextView) findViewById(R.id.yes);
+		yesButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -39,8 +39,8 @@ public class ChargingActivity extends Activity{
 		chargingText.setBackgroundResource(R.drawable.bb);
 		// The cast only holds if R.drawable.bb is an animation-list, and the animation does not
 		// run until start() is called.
-		AnimationDrawable chargingsy = (AnimationDrawable) chargingText.getBackground();
-		chargingsy.start();
+		AnimationDrawable chargingAnimation = (AnimationDrawable) chargingText.getBackground();
+		chargingAnimation.start();
 		
 		findViewById(R.id.done).setOnClickListener(new View.OnClickListener(){
 			@Override

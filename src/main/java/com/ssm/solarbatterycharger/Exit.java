@@ -54,12 +54,12 @@ public class Exit extends Activity {
 			findViewById(R.id.with_internet).setVisibility(View.VISIBLE);
 			findViewById(R.id.without_internet).setVisibility(View.INVISIBLE);
 			
-			RecyclerAdHelper AdHelper = new RecyclerAdHelper();
-			AdHelper.init(this);
+			RecyclerAdHelper adHelper = new RecyclerAdHelper();
+			adHelper.init(this);
 			LinearLayout recyclerViewLayout = (LinearLayout) findViewById(R.id.recyclerView_layout);
-			recyclerViewLayout.addView(AdHelper.createRecyclerView(this));
-			LinearLayout LL = (LinearLayout) findViewById(R.id.Ad);
-			LL.addView(adManager.createAdBanner(this));
+			recyclerViewLayout.addView(adHelper.createRecyclerView(this));
+			LinearLayout adLayout = (LinearLayout) findViewById(R.id.Ad);
+			adLayout.addView(adManager.createAdBanner(this));
 			adManager.showInterstitial(this);
 		}
 		else{

@@ -72,12 +72,12 @@ public class MainActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent backIn = new Intent(getApplicationContext(), Page4.class);
+				Intent startPage4 = new Intent(getApplicationContext(), Page4.class);
 				// CLEAR_TOP with SINGLE_TOP reuses a Page4 already on the back stack. finish()
 				// then removes this screen.
-				backIn.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				backIn.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				startActivity(backIn);
+				startPage4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startPage4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(startPage4);
 				finish();
 			}
 		});

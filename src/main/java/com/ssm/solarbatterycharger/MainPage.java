@@ -32,7 +32,7 @@ public class MainPage extends Activity {
 		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
 		setContentView(R.layout.main);
 
-		tv4 = (TextView) findViewById(R.id.start);
+		statusLamp = (TextView) findViewById(R.id.start);
 
 		// Fades from full opacity to 20%, and is played on tapped views as press feedback.
 		click = new AlphaAnimation(1F, 0.2F);
@@ -61,10 +61,10 @@ public class MainPage extends Activity {
 		// other plug type counts only while the status is charging.
 		if (!isCharging && !usbCharge && !acCharge) {
 			batteryStatus = "Not Connected!!";
-			tv4.setBackgroundResource(R.drawable.off);
+			statusLamp.setBackgroundResource(R.drawable.off);
 		} else {
 			batteryStatus = "Charging..";
-			tv4.setBackgroundResource(R.drawable.on);
+			statusLamp.setBackgroundResource(R.drawable.on);
 		}
 		
 		// Looked up before the receiver is registered, as it may write the level at once.
@@ -88,8 +88,8 @@ public class MainPage extends Activity {
 		tvStatus.setText(batteryStatus);
 		statusUsage = (TextView) findViewById(R.id.stat_us);
 		statusUsage.setText("What has been using your battery");
-		batterystatus = (TextView) findViewById(R.id.activetext_btn);
-		batterystatus.setOnClickListener(new View.OnClickListener() {
+		activateButton = (TextView) findViewById(R.id.activetext_btn);
+		activateButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(click);
@@ -112,8 +112,8 @@ public class MainPage extends Activity {
 
 	}
 
-	TextView tvStatus, tvLevel, batterystatus, statusUsage;
-	static TextView tv4;
+	TextView tvStatus, tvLevel, activateButton, statusUsage;
+	static TextView statusLamp;
 	LinearLayout moreLayout;
 	AdBannerHelper adManager = new AdBannerHelper();
 	private Bitmap splash, splashfile;

@@ -33,16 +33,16 @@ public class Page1 extends Activity {
 		// takes up no space.
 		if (ConnectivityChecker.getInstance(this).isConnected()){
 
-			RecyclerAdHelper AdHelper = new RecyclerAdHelper();
-			AdHelper.init(this);
-			LinearLayout LL = (LinearLayout) findViewById(R.id.recyclerView_layout);
-			LL.addView(AdHelper.createRecyclerView(this));
-			LL = (LinearLayout) findViewById(R.id.Ad);
-			LL.addView(adManager.createAdBanner(this));
+			RecyclerAdHelper adHelper = new RecyclerAdHelper();
+			adHelper.init(this);
+			LinearLayout layout = (LinearLayout) findViewById(R.id.recyclerView_layout);
+			layout.addView(adHelper.createRecyclerView(this));
+			layout = (LinearLayout) findViewById(R.id.Ad);
+			layout.addView(adManager.createAdBanner(this));
 			adManager.showInterstitial(this);
 		}else{
-			LinearLayout LL = (LinearLayout) findViewById(R.id.recyclerView_layout);
-			LL.setVisibility(View.GONE);
+			LinearLayout layout = (LinearLayout) findViewById(R.id.recyclerView_layout);
+			layout.setVisibility(View.GONE);
 		}
 		rateMeButton = (LinearLayout) findViewById(R.id.rateme);
 		menuGroup = (LinearLayout) findViewById(R.id.group);

@@ -73,12 +73,12 @@ public class Page4 extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent backIn = new Intent(getApplicationContext(), Page6.class);
+				Intent startPage6 = new Intent(getApplicationContext(), Page6.class);
 				// CLEAR_TOP with SINGLE_TOP reuses a Page6 already on the back stack. finish()
 				// then removes Page4.
-				backIn.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				backIn.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				startActivity(backIn);
+				startPage6.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startPage6.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(startPage6);
 				finish();
 			}
 		});
@@ -87,11 +87,10 @@ public class Page4 extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				// startPage1 here launches MainActivity, not Page1.
-				Intent startPage1 = new Intent(getApplicationContext(), MainActivity.class);
-				startPage1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startPage1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				startActivity(startPage1);
+				Intent startMain = new Intent(getApplicationContext(), MainActivity.class);
+				startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startMain.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(startMain);
 				finish();
 			}
 		});
